@@ -1,0 +1,55 @@
+package com.allalor.rthree.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.allalor.rthree.R;
+import com.allalor.rthree.activty.FeedbackActivity;
+import com.allalor.rthree.activty.PrivacyActivity;
+import com.allalor.rthree.base.BaseFragment;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Settings screen: a fixed title and three clickable rows handled by viewClick.
+ */
+public class SettingFragment extends BaseFragment {
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+
+
+
+    @Override
+    protected void init() {
+        topBar.setTitle("我的");
+
+
+
+    }
+
+
+    @OnClick({R.id.setting_feedback, R.id.setting_privacy, R.id.setting_rule})
+    public void viewClick(View view) {
+        // Only the three ids listed in @OnClick reach this switch. Any other id falls through and
+        // does nothing.
+        switch (view.getId()) {
+            case R.id.setting_feedback:
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
+                break;
+            case R.id.setting_privacy:
+                // The privacy row passes 1 and the rule row passes 0 to the same showRule.
+                PrivacyActivity.showRule(getContext(), 1);
+                break;
+            case R.id.setting_rule:
+                PrivacyActivity.showRule(getContext(), 0);
+                break;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_setting_ui;
+    }
+}
