@@ -14,23 +14,23 @@ class MineActivity : AdActivity() {
     override fun init() {
 
         // The back icon only finishes this screen; nothing is returned to the caller.
-        topbar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener { finish() }
-        topbar.setTitle("个人中心")
+        topBar.setTitle("个人中心")
         feedback.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 startActivity<FeedbackActivity>()
             }
         })
-        policy.setOnClickListener(object : View.OnClickListener {
+        userAgreement.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The policy row passes 1 to showRule and the privacy row passes 0; keep them
-                // paired with their rows.
+                // The agreement row passes 1 (ShowUserAgreement) to showRule and the privacy row
+                // passes 0 (ShowPolicy); keep them paired with their rows.
                 PrivacyActivity.showRule(activity, 1)
             }
         })
 
-        layoutPrivacy.setOnClickListener(object :View.OnClickListener{
+        privacy.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 PrivacyActivity.showRule(activity, 0)
             }

@@ -12,6 +12,7 @@ import com.allalor.rthree.R;
 import com.allalor.rthree.base.BaseActivity;
 import com.allalor.rthree.entity.ChannelIdConfig;
 import com.allalor.rthree.entity.PolicyInfoModel;
+import com.allalor.rthree.util.RxHttpManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 
@@ -79,7 +80,7 @@ public class PrivacyActivity extends BaseActivity {
             public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200)
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(RxHttpManager.baseUrl() + policyInfoModel.getObj().getPageUrl());
                 else
                     webView.loadUrl("file:///android_asset/user_agreement.html");
             }
@@ -107,7 +108,7 @@ public class PrivacyActivity extends BaseActivity {
             public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200)
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(RxHttpManager.baseUrl() + policyInfoModel.getObj().getPageUrl());
                 else
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
             }

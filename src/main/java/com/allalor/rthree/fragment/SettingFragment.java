@@ -30,20 +30,19 @@ public class SettingFragment extends BaseFragment {
     }
 
 
-    @OnClick({R.id.setting_feedback, R.id.setting_privacy, R.id.setting_rule})
+    @OnClick({R.id.feedback, R.id.privacy, R.id.userAgreement})
     public void viewClick(View view) {
         // Only the three ids listed in @OnClick reach this switch. Any other id falls through and
         // does nothing.
         switch (view.getId()) {
-            case R.id.setting_feedback:
+            case R.id.feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
-            case R.id.setting_privacy:
-                // The privacy row passes 1 and the rule row passes 0 to the same showRule.
-                PrivacyActivity.showRule(getContext(), 1);
+            case R.id.privacy:
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
-            case R.id.setting_rule:
-                PrivacyActivity.showRule(getContext(), 0);
+            case R.id.userAgreement:
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     View view;
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     // Throws if the layout lacks this id. The same holds for the other two rows.
-    view = Utils.findRequiredView(source, R.id.setting_feedback, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.viewClick(p_Click);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_privacy, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.privacy, "method 'viewClick'");
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.viewClick(p_Click);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_rule, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.userAgreement, "method 'viewClick'");
     ruleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,6 +64,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void init() {
+        registerEventBus();
         showFeedAd(fl);
 
         set.setOnClickListener(v -> {
