@@ -24,8 +24,10 @@ public class LitePal {
     private static SQLiteDatabase db;
 
     public static void initialize(Context context) {
-        // Only remembered: the database is opened on first use, after SQLdm has installed it.
+        // Only remembered: the database of this context is opened on first use, after SQLdm has
+        // installed it.
         LitePal.context = context;
+        db = null;
     }
 
     public static <T> List<T> findAll(Class<T> cls) {
