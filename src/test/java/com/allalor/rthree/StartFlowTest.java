@@ -51,7 +51,9 @@ public class StartFlowTest extends AppTestBase {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        Activity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        assertEquals(R.style.AppTheme, start.getThemeResId());
+        return start;
     }
 
     private static Intent launch(Intent intent) throws InterruptedException {
