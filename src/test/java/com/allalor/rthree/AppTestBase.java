@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Shared by the tests: the config-server stand-in on loopback (started before the first application,
+ * Shared by the tests and the start: the config-server stand-in on loopback (started before the first application,
  * so App.onCreate points RxHttp at it), a reset of the ad switches that LauncherActivity keeps in
  * statics, and small looper and click helpers.
  */
