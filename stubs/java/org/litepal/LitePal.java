@@ -1,7 +1,7 @@
 // Stand-in for LitePal (org.litepal), which no registry here serves: reads assets/litepal.xml
 // (dbname and the <mapping class="..."/> list), opens <dbname>.db on first use, creates each mapped
 // table that is missing (table = the class's simple name, id INTEGER PRIMARY KEY plus one column
-// per public non-static String/int/long/boolean/float/double field) and reads and writes rows.
+// per public non-static String field, the only kind the mapped models hold) and reads and writes rows.
 package org.litepal;
 
 import android.content.ContentValues;
@@ -62,7 +62,7 @@ public class LitePal {
                 StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + cls.getSimpleName()
                         + " (id INTEGER PRIMARY KEY");
                 for (Field f : columns(cls)) {
-                    sql.append(", ").append(f.getName()).append(' ').append(type(f.getType()));
+                    sql.append(", ").append(f.getName()).append(" TEXT");
                 }
                 d.execSQL(sql.append(')').toString());
             }
@@ -72,20 +72,10 @@ public class LitePal {
         }
     }
 
-    private static String type(Class<?> t) {
-        if (t == String.class) {
-            return "TEXT";
-        }
-        if (t == int.class || t == long.class || t == boolean.class) {
-            return "INTEGER";
-        }
-        return t == float.class || t == double.class ? "REAL" : null;
-    }
-
     private static List<Field> columns(Class<?> cls) {
         List<Field> list = new ArrayList<>();
         for (Field f : cls.getFields()) {
-            if (!Modifier.isStatic(f.getModifiers()) && type(f.getType()) != null) {
+            if (!Modifier.isStatic(f.getModifiers()) && f.getType() == String.class) {
                 list.add(f);
             }
         }
@@ -103,24 +93,7 @@ public class LitePal {
                 T o = cls.getConstructor().newInstance();
                 id.setLong(o, c.getLong(c.getColumnIndexOrThrow("id")));
                 for (Field f : columns(cls)) {
-                    int i = c.getColumnIndexOrThrow(f.getName());
-                    Class<?> t = f.getType();
-                    if (c.isNull(i)) {
-                        continue;
-                    }
-                    if (t == String.class) {
-                        f.set(o, c.getString(i));
-                    } else if (t == int.class) {
-                        f.setInt(o, c.getInt(i));
-                    } else if (t == long.class) {
-                        f.setLong(o, c.getLong(i));
-                    } else if (t == boolean.class) {
-                        f.setBoolean(o, c.getInt(i) != 0);
-                    } else if (t == float.class) {
-                        f.setFloat(o, c.getFloat(i));
-                    } else {
-                        f.setDouble(o, c.getDouble(i));
-                    }
+                    f.set(o, c.getString(c.getColumnIndexOrThrow(f.getName())));
                 }
                 list.add(o);
             }
@@ -138,19 +111,7 @@ public class LitePal {
         ContentValues cv = new ContentValues();
         try {
             for (Field f : columns(o.getClass())) {
-                Object v = f.get(o);
-                if (v instanceof Boolean) {
-                    v = (Boolean) v ? 1 : 0;
-                }
-                if (v == null) {
-                    cv.putNull(f.getName());
-                } else if (v instanceof String) {
-                    cv.put(f.getName(), (String) v);
-                } else if (v instanceof Float || v instanceof Double) {
-                    cv.put(f.getName(), ((Number) v).doubleValue());
-                } else {
-                    cv.put(f.getName(), ((Number) v).longValue());
-                }
+                cv.put(f.getName(), (String) f.get(o));
             }
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
