@@ -1,6 +1,7 @@
 // Stand-in for the app maker's config server, which is not reachable here: answers POST
 // .../api/queryConfigByKey (form field key) and .../api/getPolicyInfo (form field umengid) with the
-// entry of config.json that the posted value names, or {"code":404} for an unknown value.
+// entry of config.json that the posted value names, or {"code":404} for an unknown value; a GET of a
+// pageUrl that getPolicyInfo names, under the same base path, answers with that page (the HTML beside config.json).
 package configserver;
 
 import com.google.gson.JsonElement;
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -54,6 +56,12 @@ public class ConfigServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
+        if ("GET".equals(exchange.getRequestMethod()) && !path.endsWith("/api/" + name) && isPage(name)) {
+            try (InputStream in = ConfigServer.class.getResourceAsStream(name)) {
+                send(exchange, "text/html; charset=utf-8", in.readAllBytes());
+            }
+            return;
+        }
         JsonObject section = "POST".equals(exchange.getRequestMethod()) && path.endsWith("/api/" + name)
                 && data.has(name) ? data.getAsJsonObject(name) : null;
         if (section == null) {
@@ -71,7 +79,21 @@ public class ConfigServer {
         String value = form.get("queryConfigByKey".equals(name) ? "key" : "umengid");
         JsonElement answer = value == null ? null : section.get(value);
         byte[] bytes = (answer != null ? answer.toString() : "{\"code\":404,\"msg\":\"not found\"}").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", bytes);
+    }
+
+    private boolean isPage(String name) {
+        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("getPolicyInfo").entrySet()) {
+            JsonObject obj = entry.getValue().getAsJsonObject().getAsJsonObject("obj");
+            if (obj != null && obj.has("pageUrl") && name.equals(obj.get("pageUrl").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

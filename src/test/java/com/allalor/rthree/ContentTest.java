@@ -189,11 +189,11 @@ public class ContentTest extends AppTestBase {
         return Robolectric.buildActivity(BoFangActivity.class, intent).setup();
     }
 
-    /** Job 6: BoFangActivity plays the url, pauses and resumes, shows progress and total, and downloads the file. */
+    /** Job 6: BoFangActivity plays the url, pauses and resumes, shows progress and total, and downloads the file under its title and the url's extension. */
     @Test
     public void playerPlaysAndDownloads() throws Exception {
         HttpServer http = serve();
-        ActivityController<BoFangActivity> c = bofang("http://127.0.0.1:" + http.getAddress().getPort() + "/song.mp3", "歌.mp3", null);
+        ActivityController<BoFangActivity> c = bofang("http://127.0.0.1:" + http.getAddress().getPort() + "/song.mp3", "歌 ", null);
         try {
             BoFangActivity a = c.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -224,7 +224,7 @@ public class ContentTest extends AppTestBase {
     public void playerDownloadFailsAndHides() throws Exception {
         HttpServer http = serve();
         try {
-            Activity a = bofang("http://127.0.0.1:" + http.getAddress().getPort() + "/gone.mp3", "无.mp3", null).get();
+            Activity a = bofang("http://127.0.0.1:" + http.getAddress().getPort() + "/gone.mp3", "无", null).get();
             a.findViewById(R.id.xiazai).performClick();
             waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(new File(App.getContext().getDownloadPath(), "无.mp3").exists());

@@ -25,8 +25,10 @@ import com.allalor.rthree.util.RxHttpManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +54,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(prefs.getBoolean("isOpen", false));
     }
 
-    /** Job 9: MineActivity and SettingFragment open the same screens from the same rows. */
+    /** Job 9: MineActivity and SettingFragment open the same screens from the same rows; their layout keeps the switch hidden. */
     @Test
     public void mineAndSettingFragmentRows() {
         rows(Robolectric.buildActivity(MineActivity.class).setup().get());
@@ -78,11 +80,17 @@ public class SettingsTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
     }
 
-    /** Job 11: code 200 -> the base URL + the server's pageUrl, for the policy and the agreement. */
+    /** Job 11: code 200 -> the base URL + the server's pageUrl, for the policy and the agreement; the server has the page. */
     @Test
     public void policyPagesFromServer() throws Exception {
         assertEquals(RxHttpManager.baseUrl() + "policy.html", load(PrivacyActivity.ShowPolicy));
         assertEquals(RxHttpManager.baseUrl() + "agreement.html", load(PrivacyActivity.ShowUserAgreement));
+        for (String page : new String[]{"policy.html", "agreement.html"}) {
+            HttpURLConnection get = (HttpURLConnection) new URL(RxHttpManager.baseUrl() + page).openConnection();
+            assertEquals(200, get.getResponseCode());
+            assertTrue(get.getContentType().startsWith("text/html"));
+            get.disconnect();
+        }
     }
 
     /** Job 11: another code (onNext) and no server (onError) -> the bundled pages. */
@@ -122,6 +130,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     private static void rows(Activity host) {
+        assertEquals(View.GONE, host.findViewById(R.id.qib_user_notice).getVisibility());
         host.findViewById(R.id.feedback).performClick();
         idle();
         assertEquals(FeedbackActivity.class.getName(), nextStarted(host).getComponent().getClassName());

@@ -2,28 +2,16 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    String codeId;
-    float expressWidth, expressHeight;
-    int imageWidth, imageHeight;
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
-        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
+        public Builder setCodeId(String codeId) { return this; }
 
         // Size in dp
-        public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.expressWidth = width;
-            slot.expressHeight = height;
-            return this;
-        }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
 
         // Size in px
-        public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
-            return this;
-        }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
 
         public AdSlot build() { return slot; }
     }

@@ -15,11 +15,6 @@ public class PolicyInfoModel {
         return obj;
     }
 
-    @Override
-    public String toString() {
-        return "PolicyInfoModel{code=" + code + ", pageUrl=" + (obj == null ? null : obj.pageUrl) + "}";
-    }
-
     public static class Obj {
         private String pageUrl;
 

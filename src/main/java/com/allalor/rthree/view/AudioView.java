@@ -2,10 +2,11 @@ package com.allalor.rthree.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.allalor.rthree.R;
 
 /**
  * Draws the recorder's latest wave/FFT bytes as vertical bars centred on the middle line.
@@ -16,7 +17,7 @@ public class AudioView extends View {
 
     public AudioView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
+        paint.setColor(context.getColor(R.color.colorPrimary));
     }
 
     public void setWaveData(byte[] data) {

@@ -6,6 +6,4 @@ public interface TimeFormatter {
     String formatHour(int hour);
 
     String formatMinute(int minute);
-
-    String formatSecond(int second);
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidPicker's WheelPicker (com.github.gzuliyujiang.wheelpicker), which no registry here serves:
-// shows values with their Chinese unit, e.g. 7点, 5分, 3秒.
+// shows values with their Chinese unit, e.g. 7点, 5分.
 package com.github.gzuliyujiang.wheelpicker.impl;
 
 import com.github.gzuliyujiang.wheelpicker.contract.TimeFormatter;
@@ -13,10 +13,5 @@ public class UnitTimeFormatter implements TimeFormatter {
     @Override
     public String formatMinute(int minute) {
         return minute + "分";
-    }
-
-    @Override
-    public String formatSecond(int second) {
-        return second + "秒";
     }
 }
