@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -182,14 +184,36 @@ public class ContentTest extends AppTestBase {
 
     private ActivityController<BoFangActivity> bofang(String url, String title, Boolean ishow) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(125_000, 10));
-        ShadowMediaPlayer.setCreateListener((p, s) -> player = p);
+        // ASSERT: a call that the player's state does not allow fails the test, as a real player rejects it.
+        ShadowMediaPlayer.setCreateListener((p, s) -> {
+            player = p;
+            s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoFangActivity.class)
                 .putExtra("img", "").putExtra("title1", title).putExtra("url", url);
         if (ishow != null) intent.putExtra("ishow", ishow);
         return Robolectric.buildActivity(BoFangActivity.class, intent).setup();
     }
 
-    /** Job 6: BoFangActivity plays the url, pauses and resumes, shows progress and total, and downloads the file under its title and the url's extension. */
+    /** The live progress threads (BoFangActivity's MyThread) of one player screen. */
+    private static long progressThreads(BoFangActivity a) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> {
+            if (!t.getClass().getSimpleName().equals("MyThread")) return false;
+            try {
+                Field outer = t.getClass().getDeclaredField("this$0");
+                outer.setAccessible(true);
+                return outer.get(t) == a;
+            } catch (ReflectiveOperationException e) {
+                return false;
+            }
+        }).count();
+    }
+
+    /**
+     * Job 6: BoFangActivity plays the url, pauses (its progress thread ends) and resumes (one thread), shows progress
+     * and total, seeks where the user drags the bar, downloads the file under its title and the url's extension, and
+     * releases the player when the screen is destroyed.
+     */
     @Test
     public void playerPlaysAndDownloads() throws Exception {
         HttpServer http = serve();
@@ -199,13 +223,19 @@ public class ContentTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             assertTrue(player.isPlaying());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-            a.findViewById(R.id.playorpause).performClick();
-            assertFalse(player.isPlaying());
             TextView progress = a.findViewById(R.id.progress);
             waitUntil(() -> "01:01".contentEquals(progress.getText()));
+            a.findViewById(R.id.playorpause).performClick();
+            assertFalse(player.isPlaying());
+            waitUntil(() -> progressThreads(a) == 0);
             assertEquals("02:05", ((TextView) a.findViewById(R.id.total)).getText().toString());
             a.findViewById(R.id.playorpause).performClick();
             assertTrue(player.isPlaying());
+            assertEquals(1, progressThreads(a));
+            SeekBar seek = a.findViewById(R.id.seekbar);
+            shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 90_000, true);
+            idle();
+            assertEquals(90, player.getCurrentPosition() / 1000);
 
             View xiazai = a.findViewById(R.id.xiazai);
             assertEquals(View.VISIBLE, xiazai.getVisibility());
@@ -213,8 +243,9 @@ public class ContentTest extends AppTestBase {
             waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
             File file = new File(App.getContext().getDownloadPath(), "歌.mp3");
             assertTrue(Arrays.equals(SONG, Files.readAllBytes(file.toPath())));
+            c.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         } finally {
-            c.pause();
             http.stop(0);
         }
     }

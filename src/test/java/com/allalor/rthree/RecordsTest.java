@@ -92,7 +92,7 @@ public class RecordsTest extends AppTestBase {
         }
     }
 
-    /** Job 8: the tab lists the audio folder; the recorder records with a timer, deletes or saves, and the living tab reloads. */
+    /** Job 8: the tab lists the audio folder; the recorder records with a timer that stops with the recording, deletes or saves, and the living tab reloads. */
     @Test
     public void nightRecorderDeletesAndSaves() throws Exception {
         File dir = new File(App.getContext().getAudioPath());
@@ -114,6 +114,10 @@ public class RecordsTest extends AppTestBase {
         luy.findViewById(R.id.imagedel).performClick();
         idle();
         assertTrue(luy.isFinishing());
+        TextView time = luy.findViewById(R.id.tv_time);
+        String stopped = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(stopped, time.getText().toString());
         assertArrayEquals(new String[]{"night.wav"}, dir.list());
 
         luy = record(intent);
@@ -129,9 +133,9 @@ public class RecordsTest extends AppTestBase {
         luy.findViewById(R.id.imageView).performClick();
         idle();
         TextView time = luy.findViewById(R.id.tv_time);
-        assertEquals("00:01", time.getText().toString());
+        assertEquals("00:00", time.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("00:03", time.getText().toString());
+        assertEquals("00:02", time.getText().toString());
         return luy;
     }
 

@@ -33,6 +33,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -93,7 +94,7 @@ public class SettingsTest extends AppTestBase {
         }
     }
 
-    /** Job 11: another code (onNext) and no server (onError) -> the bundled pages. */
+    /** Job 11: another code (onNext) and no server (onError) -> the bundled pages; the loading dialog closes in both. */
     @Test
     public void policyFallsBackToBundledPages() throws Exception {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -148,7 +149,7 @@ public class SettingsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("type", type);
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((WebView) privacy.findViewById(R.id.webView));
-        waitUntil(() -> web.getLastLoadedUrl() != null);
+        waitUntil(() -> web.getLastLoadedUrl() != null && !ShadowDialog.getLatestDialog().isShowing());
         return web.getLastLoadedUrl();
     }
 }

@@ -82,6 +82,7 @@ public class BoFangActivity extends AdActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser判断是用户改变的滑块的值
+                if (fromUser) player.seekTo(progress);
                 int total = player.getDuration() / 1000;
                 int currentPosition = player.getCurrentPosition();// 得到当前播放位置
                 proTime.setText(calculateTime(currentPosition / 1000));
@@ -205,7 +206,6 @@ public class BoFangActivity extends AdActivity {
             });
 
             player.setLooping(false);
-            player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,6 +241,7 @@ public class BoFangActivity extends AdActivity {
                     if (player.isPlaying() && !isPause) {
                         player.pause();
                         isPause = true;
+                        isThreadRun = false;
                         playOrPause.setImageResource(R.mipmap.bofang);
                     } else { // 继续播放音频
                         player.start();
@@ -311,6 +312,12 @@ public class BoFangActivity extends AdActivity {
             player.pause();
         }
         isThreadRun = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
     @Override

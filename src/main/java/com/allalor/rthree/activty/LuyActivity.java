@@ -207,6 +207,7 @@ public class LuyActivity extends AdActivity {
 
     private void doStop() {
         recordManager.stop();
+        mHandler.removeCallbacksAndMessages(null);
         isPause = false;
         isStart = false;
         // Zeroing the length makes the next recording's timer count from 0.
@@ -224,10 +225,10 @@ public class LuyActivity extends AdActivity {
         } else {
             if (isPause) {
                 recordManager.resume();
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessageDelayed(1, 1000);
             } else {
                 recordManager.start();
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessageDelayed(1, 1000);
             }
             isStart = true;
         }

@@ -118,13 +118,13 @@ public abstract class BaseActivity extends QMUIActivity {
 
 
     protected void showLoading(String message) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(message).create();
         loadingDialog.show();
     }
 
     protected void showLoadingC(String message) {
-        loadingDialog = null;
+        hideLoading();
         // create(false) makes this loading dialog non-cancelable, unlike the one from showLoading.
         loadingDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(message).create(false);
         loadingDialog.show();
@@ -140,33 +140,36 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showErrorTip(View view, String tip) {
         tipDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL).setTipWord(tip).create();
         tipDialog.show();
-        // Each new tip replaces tipDialog. The delayed dismiss closes whichever tip is current
-        // when it fires.
-        view.postDelayed(() -> this.dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        // Each delayed dismiss closes its own tip, even when a newer tip has replaced tipDialog.
+        view.postDelayed(() -> this.dismissTip(shown), TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String tip) {
         tipDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(tip).create();
         tipDialog.show();
-        view.postDelayed(() -> this.dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> this.dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String tip) {
         tipDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create();
         tipDialog.show();
-        view.postDelayed(() -> this.dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> this.dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNoIconTip(View view, String tip) {
         tipDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_NOTHING).setTipWord(tip).create();
         tipDialog.show();
-        view.postDelayed(() -> this.dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> this.dismissTip(shown), TIP_DURATION);
     }
 
-    private void dismissTip() {
+    private void dismissTip(QMUITipDialog tip) {
         // The isShowing check makes a late dismiss do nothing if the tip is already closed.
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+        if (tip != null && tip.isShowing()) {
+            tip.dismiss();
         }
     }
 }

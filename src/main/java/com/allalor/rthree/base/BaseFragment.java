@@ -97,13 +97,13 @@ public abstract class BaseFragment extends QMUIFragment {
 
 
     protected void showLoading(String message) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(message).create();
         loadingDialog.show();
     }
 
     protected void showLoadingC(String message) {
-        loadingDialog = null;
+        hideLoading();
         // create(false) makes this loading dialog non-cancelable, unlike the one from showLoading.
         loadingDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(message).create(false);
         loadingDialog.show();
@@ -119,28 +119,31 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showErrorTip(View view, String tip) {
         tipDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL).setTipWord(tip).create();
         tipDialog.show();
-        // The tip closes after BaseActivity.TIP_DURATION. Each new tip replaces tipDialog, so the
-        // delayed dismiss closes the current one.
-        view.postDelayed(() -> this.dismissTip(), BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        // The tip closes after BaseActivity.TIP_DURATION. The delayed dismiss closes this tip, even
+        // when a newer tip has replaced tipDialog.
+        view.postDelayed(() -> this.dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String tip) {
         tipDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(tip).create();
         tipDialog.show();
-        view.postDelayed(() -> this.dismissTip(), BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> this.dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String tip) {
         tipDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create();
         tipDialog.show();
-        view.postDelayed(() -> this.dismissTip(), BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> this.dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
 
-    private void dismissTip() {
+    private void dismissTip(QMUITipDialog tip) {
         // The isShowing check makes a late dismiss do nothing if the tip is already closed.
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+        if (tip != null && tip.isShowing()) {
+            tip.dismiss();
         }
     }
 }
