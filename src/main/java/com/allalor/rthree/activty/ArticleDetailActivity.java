@@ -58,7 +58,7 @@ public class ArticleDetailActivity extends AdActivity {
         getArticle(path);
         // The second banner slot comes from the library's bannerView2 id and is found without
         // ButterKnife.
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void getArticle(String url) {
@@ -73,9 +73,9 @@ public class ArticleDetailActivity extends AdActivity {
                 // Jsoup.parse(String) treats its argument as HTML and fetches nothing, so the
                 // "path" extra must carry the article markup itself.
                 Document document = Jsoup.parse(url);
-                Elements elements3 = document.getElementsByTag("img");
+                Elements images = document.getElementsByTag("img");
 
-                for (Element e : elements3) {
+                for (Element e : images) {
                     // Inline styles are dropped and the width is forced to 100%, so images fit the
                     // screen width with proportional height.
                     e.removeAttr("style");

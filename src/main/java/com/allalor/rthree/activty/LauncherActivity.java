@@ -188,16 +188,16 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.vacation = model.getVacation();
                                 // An adMode of "1" to "5" overrides the vacation value from the
                                 // response. Any other or missing value keeps model.getVacation().
-                                String str = config.get("adMode");
-                                if ("1".equals(str)) {
+                                String adMode = config.get("adMode");
+                                if ("1".equals(adMode)) {
                                     AdConfig.vacation = 1;
-                                } else if ("2".equals(str)) {
+                                } else if ("2".equals(adMode)) {
                                     AdConfig.vacation = 2;
-                                } else if ("3".equals(str)) {
+                                } else if ("3".equals(adMode)) {
                                     AdConfig.vacation = 3;
-                                } else if ("4".equals(str)) {
+                                } else if ("4".equals(adMode)) {
                                     AdConfig.vacation = 4;
-                                } else if ("5".equals(str)) {
+                                } else if ("5".equals(adMode)) {
                                     AdConfig.vacation = 5;
                                 }
                                 String adDelay = config.get("adDelay"); //单位：分钟
@@ -287,16 +287,16 @@ public class LauncherActivity extends BaseActivity {
                                 // The adMode, adDelay and splash-visibility rules below match
                                 // queryAdMethod.
                                 AdConfig.vacation = model.getVacation();
-                                String str = config.get("adMode");
-                                if ("1".equals(str)) {
+                                String adMode = config.get("adMode");
+                                if ("1".equals(adMode)) {
                                     AdConfig.vacation = 1;
-                                } else if ("2".equals(str)) {
+                                } else if ("2".equals(adMode)) {
                                     AdConfig.vacation = 2;
-                                } else if ("3".equals(str)) {
+                                } else if ("3".equals(adMode)) {
                                     AdConfig.vacation = 3;
-                                } else if ("4".equals(str)) {
+                                } else if ("4".equals(adMode)) {
                                     AdConfig.vacation = 4;
-                                } else if ("5".equals(str)) {
+                                } else if ("5".equals(adMode)) {
                                     AdConfig.vacation = 5;
                                 }
                                 String adDelay = config.get("adDelay"); //单位：分钟

@@ -77,8 +77,7 @@ class ShuimActivity : AdActivity() {
                     model.time = DateUtils.getStringDateShort()
                     model.save()
                 }else{
-                    val toast = Toast.makeText(this, "时间跨度不能小于等于0分钟", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "时间跨度不能小于等于0分钟", Toast.LENGTH_SHORT).show()
                 }
 
                 finish()

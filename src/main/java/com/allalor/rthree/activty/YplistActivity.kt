@@ -28,7 +28,7 @@ class YplistActivity : AdActivity() {
             finish()
         }
         rv.setLayoutManager(GridLayoutManager(activity, 2))
-        rv.addItemDecoration(GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 14), QMUIDisplayHelper.dp2px(activity, 16)));
+        rv.addItemDecoration(GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 14), QMUIDisplayHelper.dp2px(activity, 16)))
         madapter = Tab1Adapter(R.layout.item_img, YpModel.getImage1())
         rv.setAdapter(madapter)
         // Only remembers the tapped item and shows the ad; playback starts in adCloseCallBack.
