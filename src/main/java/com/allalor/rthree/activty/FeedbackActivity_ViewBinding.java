@@ -16,7 +16,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     /**
      * Keeps the submit button so unbind() can detach its click listener.
      */
-    private View view7f080066;
+    private View btnSubmitView;
 
     public FeedbackActivity_ViewBinding(FeedbackActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
-        view7f080066 = view;
+        btnSubmitView = view;
         // The debouncing listener ignores rapid repeat taps, so a double tap does not run
         // onViewClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
         // The listener is detached before the reference is dropped, so the button no longer calls
         // into the unbound activity.
-        view7f080066.setOnClickListener(null);
-        view7f080066 = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
     }
 }

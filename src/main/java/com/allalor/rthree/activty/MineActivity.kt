@@ -24,15 +24,13 @@ class MineActivity : AdActivity() {
         })
         userAgreement.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The agreement row passes 1 (ShowUserAgreement) to showRule and the privacy row
-                // passes 0 (ShowPolicy); keep them paired with their rows.
-                PrivacyActivity.showRule(activity, 1)
+                PrivacyActivity.showRule(activity, PrivacyActivity.ShowUserAgreement)
             }
         })
 
         privacy.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                PrivacyActivity.showRule(activity, 0)
+                PrivacyActivity.showRule(activity, PrivacyActivity.ShowPolicy)
             }
         })
     }

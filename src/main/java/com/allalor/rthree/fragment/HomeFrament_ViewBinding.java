@@ -39,7 +39,7 @@ public class HomeFrament_ViewBinding implements Unbinder {
     tv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p_Click) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });

@@ -33,25 +33,25 @@ public class SettingFragment_ViewBinding implements Unbinder {
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p_Click) {
+      public void doClick(View p0) {
         // Passes the clicked view so viewClick can switch on its id.
-        target.viewClick(p_Click);
+        target.viewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.privacy, "method 'viewClick'");
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p_Click) {
-        target.viewClick(p_Click);
+      public void doClick(View p0) {
+        target.viewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.userAgreement, "method 'viewClick'");
     ruleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p_Click) {
-        target.viewClick(p_Click);
+      public void doClick(View p0) {
+        target.viewClick(p0);
       }
     });
   }

@@ -35,7 +35,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
     qib1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p_Click) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });
