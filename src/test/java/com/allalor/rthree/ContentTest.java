@@ -95,7 +95,7 @@ public class ContentTest extends AppTestBase {
         return list.stream().map(m -> m.path).collect(Collectors.toList());
     }
 
-    /** Job 4: the first tab's header article opens in ArticleDetailActivity, images full width, .reply-read gone. */
+    /** The first tab's header article opens in ArticleDetailActivity, images full width, .reply-read gone. */
     @Test
     public void articleOpensCleanedHtml() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class ContentTest extends AppTestBase {
         assertFalse(html.contains("阅读原文"));
     }
 
-    /** Job 4 rule: rv1 shows rows 2-15, rv2 rows 16-35, and taps open row p+2, row p+16 and row 1 (iv). */
+    /** rv1 shows rows 2-15, rv2 rows 16-35, and taps open row p+2, row p+16 and row 1 (iv). */
     @Test
     public void articleRowMapping() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -141,7 +141,7 @@ public class ContentTest extends AppTestBase {
         assertArticle(nextStarted(main), rows.get(0));
     }
 
-    /** Job 5: both grids of the 白噪音 tab and the 更多 list (getImage then getImage1) open BoFangActivity with the item. */
+    /** Both grids of the 白噪音 tab and the 更多 list (getImage then getImage1) open BoFangActivity with the item. */
     @Test
     public void whiteNoiseAndMusicOpenPlayer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -210,7 +210,7 @@ public class ContentTest extends AppTestBase {
     }
 
     /**
-     * Job 6: BoFangActivity plays the url, pauses (its progress thread ends) and resumes (one thread), shows progress
+     * BoFangActivity plays the url, pauses (its progress thread ends) and resumes (one thread), shows progress
      * and total, seeks where the user drags the bar, downloads the file under its title and the url's extension, and
      * releases the player when the screen is destroyed.
      */
@@ -250,7 +250,7 @@ public class ContentTest extends AppTestBase {
         }
     }
 
-    /** Job 6 rules: a failed download (404) toasts 下载失败 and keeps no file; ishow=false hides the download text. */
+    /** A failed download (404) toasts 下载失败 and keeps no file; ishow=false hides the download text. */
     @Test
     public void playerDownloadFailsAndHides() throws Exception {
         HttpServer http = serve();
@@ -266,7 +266,7 @@ public class ContentTest extends AppTestBase {
         assertEquals(View.GONE, hidden.findViewById(R.id.xiazai).getVisibility());
     }
 
-    /** Job 13: playVideo starts SimplePlayer playing the url; back leaves full screen first, then closes. */
+    /** playVideo starts SimplePlayer playing the url; back leaves full screen first, then closes. */
     @Test
     public void videoBackLeavesFullScreenFirst() {
         String url = "http://127.0.0.1:1/clip.mp4";

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RecordsTest extends AppTestBase {
 
-    /** Job 7: add -> ShuimActivity, 完成 saves the picked span and the tab lists it; a 0 span is refused. */
+    /** Add -> ShuimActivity, 完成 saves the picked span and the tab lists it; a 0 span is refused. */
     @Test
     public void sleepRecordSavedAndListed() {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
@@ -92,7 +92,7 @@ public class RecordsTest extends AppTestBase {
         }
     }
 
-    /** Job 8: the tab lists the audio folder; the recorder records with a timer that stops with the recording, deletes or saves, and the living tab reloads. */
+    /** The tab lists the audio folder; the recorder records with a timer that stops with the recording, deletes or saves, and the living tab reloads. */
     @Test
     public void nightRecorderDeletesAndSaves() throws Exception {
         File dir = new File(App.getContext().getAudioPath());

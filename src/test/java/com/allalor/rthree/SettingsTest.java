@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class SettingsTest extends AppTestBase {
 
-    /** Job 9: SettingActivity's rows, and the personal-ads switch: hidden for huawei, a click toggles ADNotice. */
+    /** SettingActivity's rows, and the personal-ads switch: hidden for huawei, a click toggles ADNotice. */
     @Test
     public void settingRowsAndAdSwitch() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -55,7 +55,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(prefs.getBoolean("isOpen", false));
     }
 
-    /** Job 9: MineActivity and SettingFragment open the same screens from the same rows; their layout keeps the switch hidden. */
+    /** MineActivity and SettingFragment open the same screens from the same rows; their layout keeps the switch hidden. */
     @Test
     public void mineAndSettingFragmentRows() {
         rows(Robolectric.buildActivity(MineActivity.class).setup().get());
@@ -64,7 +64,7 @@ public class SettingsTest extends AppTestBase {
         rows(host);
     }
 
-    /** Job 10: blank text -> 未输入内容 and stays; text -> 提交成功 and closes. */
+    /** Blank text -> 未输入内容 and stays; text -> 提交成功 and closes. */
     @Test
     public void feedback() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
     }
 
-    /** Job 11: code 200 -> the base URL + the server's pageUrl, for the policy and the agreement; the server has the page. */
+    /** Code 200 -> the base URL + the server's pageUrl, for the policy and the agreement; the server has the page. */
     @Test
     public void policyPagesFromServer() throws Exception {
         assertEquals(RxHttpManager.baseUrl() + "policy.html", load(PrivacyActivity.ShowPolicy));
@@ -94,7 +94,7 @@ public class SettingsTest extends AppTestBase {
         }
     }
 
-    /** Job 11: another code (onNext) and no server (onError) -> the bundled pages; the loading dialog closes in both. */
+    /** Another code (onNext) and no server (onError) -> the bundled pages; the loading dialog closes in both. */
     @Test
     public void policyFallsBackToBundledPages() throws Exception {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -123,7 +123,7 @@ public class SettingsTest extends AppTestBase {
         }
     }
 
-    /** Job 12: AboutActivity shows V1.3. */
+    /** AboutActivity shows V1.3. */
     @Test
     public void aboutShowsVersion() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

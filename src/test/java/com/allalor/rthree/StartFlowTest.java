@@ -68,7 +68,7 @@ public class StartFlowTest extends AppTestBase {
         return ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(i).getView();
     }
 
-    /** Job 1: the privacy dialog on first start; 不同意 closes, 同意 is remembered and opens LauncherActivity. */
+    /** The privacy dialog on first start; 不同意 closes, 同意 is remembered and opens LauncherActivity. */
     @Test
     public void privacyConsent() {
         Activity first = start();
@@ -91,7 +91,7 @@ public class StartFlowTest extends AppTestBase {
         assertEquals(LauncherActivity.class.getName(), nextStarted(third).getComponent().getClassName());
     }
 
-    /** Job 2: the config server's answer lands in AdConfig; a second launch asks with the stored app id. */
+    /** The config server's answer lands in AdConfig; a second launch asks with the stored app id. */
     @Test
     public void launchAppliesConfig() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -111,7 +111,7 @@ public class StartFlowTest extends AppTestBase {
         assertEquals("887000001", AdConfig.getSplashCodeId());
     }
 
-    /** Job 3: four tabs over an unswipeable pager; a tab tap switches the page and its gear opens SettingActivity. */
+    /** Four tabs over an unswipeable pager; a tab tap switches the page and its gear opens SettingActivity. */
     @Test
     public void mainScreenTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -151,7 +151,7 @@ public class StartFlowTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Job 14: ad-gated actions go on with ads on (no fill) and off; banner and feed slots stay empty. */
+    /** Ad-gated actions go on with ads on (no fill) and off; banner and feed slots stay empty. */
     @Test
     public void adGate() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -172,7 +172,7 @@ public class StartFlowTest extends AppTestBase {
         assertEquals(BoFangActivity.class.getName(), nextStarted(yplist).getComponent().getClassName());
     }
 
-    /** Job 15: App's path helpers create their folders; the articles database is installed and readable. */
+    /** App's path helpers create their folders; the articles database is installed and readable. */
     @Test
     public void appFolders() {
         App app = (App) RuntimeEnvironment.getApplication();
