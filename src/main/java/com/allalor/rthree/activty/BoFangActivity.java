@@ -162,8 +162,7 @@ public class BoFangActivity extends AdActivity {
     }
 
     private void setListener() {
-        OnClickListener l = new OnClickListener();
-        playOrPause.setOnClickListener(l);
+        playOrPause.setOnClickListener(new OnClickListener());
     }
 
     /**
